@@ -139,6 +139,11 @@ public class ChestGenLootMethod {
                                     // Rules whose stage the player already has are ignored. Only
                                     // missing stages redirect the loot.
                                     if (!GameStageHelper.hasStage(player, info.getStage())) {
+                                        // An item rule swaps its item, or removes it, in the chest's own loot.
+                                        if (info.getItem() != null) {
+                                            change_list.put(info.getItem(), info.getReplaceItem() != null ? info.getReplaceItem() : ItemStack.f_41583_);
+                                            continue;
+                                        }
                                         LootTableStagesInfo finalInfo1 = info;
                                         LootTableStagesInfo prev = info;
                                         finalInfo = info;
@@ -336,7 +341,7 @@ public class ChestGenLootMethod {
         LootTableStagesInfo finalInfo = info;
 
         for(int cy = 0; cy < array.size(); ++cy) {
-            if (finalInfo.getReplacement().equals(array.get(cy).getTable()) && !GameStageHelper.hasStage(player, array.get(cy).getStage())) {
+            if (array.get(cy).getTable().equals(finalInfo.getReplacement()) && !GameStageHelper.hasStage(player, array.get(cy).getStage())) {
                 finalInfo = array.get(cy);
                 return finalInfo;
             }
