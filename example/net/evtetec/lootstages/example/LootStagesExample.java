@@ -59,6 +59,7 @@ public class LootStagesExample {
                 id("minecraft:chests/village/village_weaponsmith"), new LootTable(stack(DIAMOND, 1), stack(BREAD, 2)),
                 id("lootstages:chests/starter"), new LootTable(stack(BREAD, 1)),
                 id("minecraft:entities/zombie"), new LootTable(stack(BONE, 2), stack(DIAMOND, 1)),
+                id("minecraft:entities/skeleton"), new LootTable(stack(BONE, 2), stack(DIAMOND, 1)),
                 id("minecraft:entities/blaze"), new LootTable(stack(DIAMOND, 1)),
                 id("lootstages:entities/weak"), new LootTable(stack(STICK, 1)),
                 BuiltInLootTables.f_78720_, new LootTable(stack(COD, 1), stack(DIAMOND, 1)),
@@ -102,6 +103,7 @@ public class LootStagesExample {
                 System.out.println("  opens " + chest + ": " + contents);
             }
             kill(player, overworld, "minecraft:entities/zombie");
+            kill(player, overworld, "minecraft:entities/skeleton");
             kill(player, overworld, "minecraft:entities/blaze");
             kill(player, nether, "minecraft:entities/blaze");
             FishingHook hook = new FishingHook(player, overworld, 0, 0, 62, 6);

@@ -169,7 +169,7 @@ public class Lootstages
     }
 
     public static LootTableStagesInfo getOrCreateStageTableInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ResourceLocation dimension, ItemStack itemStack, ItemStack itemStack2) {
-        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, dimension, itemStack, itemStack2);
+        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, replacebleTable, dimension, itemStack, itemStack2);
         if(DIMENSION_TABLE_STAGE.contains(info)) {
             return info;
         }
@@ -191,7 +191,7 @@ public class Lootstages
     }
 
     public static LootEntityStagesInfo getOrCreateStageEntityInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ResourceLocation dimension, ItemStack item, ItemStack replaceItem, int chance) {
-        LootEntityStagesInfo info = new LootEntityStagesInfo(stage, table, dimension, item, replaceItem, chance);
+        LootEntityStagesInfo info = new LootEntityStagesInfo(stage, table, replacebleTable, dimension, null, item, replaceItem, chance);
         if(DIMENSION_ENTITY_STAGES.contains(info)) {
             return info;
         }
@@ -210,7 +210,7 @@ public class Lootstages
     }
 
     public static LootBlockStagesInfo getOrCreateStageBlockInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ResourceLocation dimension, Block block, boolean isOnServer, ItemStack itemStack) {
-        LootBlockStagesInfo info = new LootBlockStagesInfo(stage, table, dimension, isOnServer, itemStack);
+        LootBlockStagesInfo info = new LootBlockStagesInfo(stage, table, replacebleTable, dimension, block, isOnServer, itemStack);
         if(DIMENSION_BLOCK_STAGES.contains(info)) {
             return info;
         }

@@ -55,7 +55,7 @@ public class LootStagesCrT {
     }
 
     /**
-     * The dimension is only passed on to the action; the loot mixins do not read it.
+     * The rule holds only for mobs dying in that dimension.
      */
     @ZenCodeType.Method
     public static void addEntityTableStage(String stage, ResourceLocation table, ResourceLocation replaceTable, ResourceLocation dimension){

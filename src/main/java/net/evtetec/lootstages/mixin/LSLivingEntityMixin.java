@@ -54,9 +54,9 @@ public abstract class LSLivingEntityMixin {
     public void LS$$dropLootEntity(DamageSource pSource, boolean p_21022_, CallbackInfo ci) {
         ci.cancel();
         final LivingEntity livingEntity = ((LivingEntity)((Object) this));
-        if(!(pSource.m_7639_() instanceof Player player)) return;
+        if(!(pSource.m_7639_() instanceof Player player)) {dropStandartLoot(livingEntity, pSource, p_21022_); return;}
 
-        if(Lootstages.GLOBAL_ENTITY_STAGES.isEmpty()) {dropStandartLoot(livingEntity, pSource,p_21022_); ci.cancel(); return;}
+        if(Lootstages.GLOBAL_ENTITY_STAGES.isEmpty() && Lootstages.DIMENSION_ENTITY_STAGES.isEmpty()) {dropStandartLoot(livingEntity, pSource,p_21022_); ci.cancel(); return;}
 
         List<LootEntityStagesInfo> info = new ArrayList<>();
         List<LootEntityStagesInfo> lootTables = new ArrayList<>();
@@ -65,6 +65,12 @@ public abstract class LSLivingEntityMixin {
         for (int i = 0; i < Lootstages.GLOBAL_ENTITY_STAGES.size(); i++) {
             LootEntityStagesInfo info1 = Lootstages.GLOBAL_ENTITY_STAGES.get(i);
             if(info1.getTable().equals(this.m_5743_())) {
+                lootTables.add(info1);
+            }
+        }
+        // Dimension entries count only where the entity dies in their dimension.
+        for (LootEntityStagesInfo info1 : Lootstages.DIMENSION_ENTITY_STAGES) {
+            if(info1.getTable().equals(this.m_5743_()) && info1.getDimension().equals(livingEntity.f_19853_.m_46472_().m_135782_())) {
                 lootTables.add(info1);
             }
         }
@@ -147,7 +153,7 @@ public abstract class LSLivingEntityMixin {
                     items.add(replaceItem);
                 }
                 else items.remove(i);
-
+                i--;
 
             }
         }
@@ -166,7 +172,7 @@ public abstract class LSLivingEntityMixin {
                 // replaceItem is appended only when the roll passes.
                 int chanceD = livingEntity.f_19853_.m_213780_().m_188503_(100);
 
-                items.remove(i);
+                items.remove(i--);
                 chanceD-=chance;
 
                 if(chanceD <= 0)
