@@ -75,12 +75,13 @@ public abstract class LSFishingHookMixin {
                 // else.
                 i = this.f_37094_ instanceof ItemEntity ? 3 : 5;
             } else if (this.f_37089_ > 0) {
-                // This single builder is turned into a context more than once below (at the item
-                // filter and again at the final roll).
+                // This single builder is turned into a context more than once below (for the normal
+                // catch here and again at the final roll).
                 LootContext.Builder lootcontext$builder = (new LootContext.Builder((ServerLevel)((FishingHook)(Object)this).f_19853_)).m_78972_(LootContextParams.f_81460_, ((FishingHook)(Object)this).m_20182_()).m_78972_(LootContextParams.f_81463_, pStack).m_78972_(LootContextParams.f_81455_, (FishingHook)(Object)this).m_230911_(((FishingHook)(Object)this).f_19853_.f_46441_).m_78963_((float)this.f_37096_ + player.m_36336_());
                 lootcontext$builder.m_78972_(LootContextParams.f_81458_, ((FishingHook)(Object)this).m_37282_()).m_78972_(LootContextParams.f_81455_, (FishingHook)(Object)this);
                 LootTable loottable = ((FishingHook)(Object)this).f_19853_.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_);
                 List<ItemStack> list = loottable.m_230922_(lootcontext$builder.m_78975_(LootContextParamSets.f_81414_));
+                boolean filtered = false;
 
                 // With no fishing stages registered, or none matching, loottable falls back to the
                 // vanilla fishing table.
@@ -99,23 +100,23 @@ public abstract class LSFishingHookMixin {
                     if(!contain.isEmpty()) {
                         // Picks one candidate at random. The index must stay below contain.size()
                         // for the get below.
-                        int random = player.f_19853_.f_46441_.m_216339_(0, contain.size());
+                        int random = player.f_19853_.f_46441_.m_188503_(contain.size());
                         LootFishingStageInfo info = contain.get(random);
 
                         if(info.getTable().equals(((FishingHook)(Object)this).f_19853_.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_).getLootTableId()))
                             if(!GameStageHelper.hasStage(player, info.getStage())){
-                                if(info.getReplaceTable() == new ResourceLocation("") ) loottable = LootTable.f_79105_;
-                                else loottable = LootTableManager.INSTANCE.getTable(info.getReplaceTable());
-
+                                // An item rule filters the normal catch rolled above, which is then given.
                                 if(info.getItem() != ItemStack.f_41583_) {
-                                    list = loottable.m_230922_(lootcontext$builder.m_78975_(LootContextParamSets.f_81414_));
                                     for (int i1 = 0; i1 < list.size(); i1++) {
                                         if(list.get(i1).m_41656_(info.getItem())) {
-                                            list.remove(i1);
+                                            list.remove(i1--);
                                             if(info.getReplacement() != ItemStack.f_41583_) list.add(info.getReplacement());
                                         }
                                     }
+                                    filtered = true;
                                 }
+                                else if(info.getReplaceTable() == new ResourceLocation("") ) loottable = LootTable.f_79105_;
+                                else loottable = LootTableManager.INSTANCE.getTable(info.getReplaceTable());
                             }
 
                         if(info.getTable().equals(loottable.getLootTableId()))
@@ -127,9 +128,9 @@ public abstract class LSFishingHookMixin {
                 } else loottable = ((FishingHook)(Object)this).f_19853_.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_);
 
 
-                // The loot actually given is always rolled here from whichever table was chosen
-                // above.
-                list = loottable.m_230922_(lootcontext$builder.m_78975_(LootContextParamSets.f_81414_));
+                // Unless an item rule filtered the normal catch, the loot given is rolled here from
+                // whichever table was chosen above.
+                if(!filtered) list = loottable.m_230922_(lootcontext$builder.m_78975_(LootContextParamSets.f_81414_));
                 // The rod damage offered to the event is 2 when m_20096_ is true and 1 otherwise.
                 event = new ItemFishedEvent(list, ((Entity)(Object)this).m_20096_() ? 2 : 1, (FishingHook)(Object)this);
                 MinecraftForge.EVENT_BUS.post(event);
