@@ -11,9 +11,4 @@ public class ExperienceOrb extends Entity {
         super(level, x, y, z);
         this.value = value;
     }
-
-    /** getValue */
-    public int m_20801_() {
-        return value;
-    }
 }

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -37,6 +38,8 @@ public class TestWorld {
     public static final Item BONE = new Item("minecraft:bone");
     public static final Item STICK = new Item("minecraft:stick");
     public static final Item COD = new Item("minecraft:cod", ItemTags.f_13156_);
+    public static final Block ORE = new Block("minecraft:diamond_ore");
+    public static final Block STONE = new Block("minecraft:stone");
 
     public static final ResourceLocation CHEST = id("minecraft:chests/simple_dungeon");
     public static final ResourceLocation CHEST_B = id("lootstages:chests/b");
@@ -59,7 +62,9 @@ public class TestWorld {
                 MOB, new LootTable(stack(DIAMOND, 1), stack(DIAMOND, 1), stack(BONE, 2)),
                 WEAK, new LootTable(stack(STICK, 1)),
                 BuiltInLootTables.f_78720_, new LootTable(stack(DIAMOND, 1), stack(DIAMOND, 1), stack(COD, 1)),
-                JUNK, new LootTable(stack(STICK, 2)))));
+                JUNK, new LootTable(stack(STICK, 2)),
+                ORE.m_60589_(), new LootTable(stack(DIAMOND, 1)),
+                STONE.m_60589_(), new LootTable(stack(COAL, 1)))));
         overworld = new ServerLevel(server, new ResourceKey<>(id("minecraft:overworld")), seed);
         nether = new ServerLevel(server, new ResourceKey<>(NETHER), seed);
         novice = player("novice");
