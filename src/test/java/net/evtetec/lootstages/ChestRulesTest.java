@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.blamejared.crafttweaker.api.item.IItemStack;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.evtetec.lootstages.ct.LootStagesCrT;
 import org.junit.jupiter.api.Test;
@@ -25,6 +27,16 @@ class ChestRulesTest {
         LootStagesCrT.addChestTableStage("adept", CHEST_C);
         assertEquals(List.of(), world.open(world.novice, CHEST_C));
         assertEquals(List.of("1 minecraft:stick"), world.open(world.adept, CHEST_C));
+
+        world = new TestWorld(1);
+        LootStagesCrT.addChestTableStage("adept", CHEST, CHEST_B);
+        LootStagesCrT.addChestTableStage("master", CHEST, CHEST_C);
+        LootStagesCrT.addChestTableStage("adept", CHEST_C, JUNK);
+        Set<List<String>> found = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            found.add(world.open(world.novice, CHEST));
+        }
+        assertEquals(Set.of(List.of("1 minecraft:coal"), List.of("2 minecraft:stick")), found);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class ChestGenLootMethod {
                                         LootTableStagesInfo prev = info;
                                         finalInfo = info;
                                         // Follow the chain of replacement tables the player has no stage for
-                                        for(; wl < Lootstages.GLOBAL_TABLE_STAGE.size(); ++wl) {
+                                        for(wl = 0; wl < Lootstages.GLOBAL_TABLE_STAGE.size(); ++wl) {
                                             // The first pass starts the chain walk from info.
                                             // Later passes advance prev one link further each
                                             // time.
