@@ -4,11 +4,13 @@ import static net.evtetec.lootstages.TestWorld.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.blamejared.crafttweaker.api.CraftTweakerAPI;
 import com.blamejared.crafttweaker.api.item.IItemStack;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,14 @@ class EntityRulesTest {
         world = new TestWorld(1);
         LootStagesCrT.addEntityTableStage("adept", MOB, item(DIAMOND), item(COAL));
         assertEquals(List.of("1 minecraft:coal", "1 minecraft:coal", "2 minecraft:bone"), world.kill(world.novice, world.overworld, MOB));
+
+        // A replacement of the same item is not matched again.
+        TestWorld same = new TestWorld(1);
+        LootStagesCrT.addEntityTableStage("adept", MOB, item(DIAMOND), IItemStack.of(stack(DIAMOND, 3)));
+        assertEquals(List.of("2 minecraft:bone", "3 minecraft:diamond", "3 minecraft:diamond"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> same.kill(same.novice, same.overworld, MOB)));
+        TestWorld always = new TestWorld(1);
+        LootStagesCrT.addEntityTableStage("adept", MOB, item(DIAMOND), IItemStack.of(stack(DIAMOND, 3)), 100);
+        assertEquals(List.of("2 minecraft:bone", "3 minecraft:diamond", "3 minecraft:diamond"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> always.kill(always.novice, always.overworld, MOB)));
     }
 
     @Test

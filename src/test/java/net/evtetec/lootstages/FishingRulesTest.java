@@ -2,10 +2,12 @@ package net.evtetec.lootstages;
 
 import static net.evtetec.lootstages.TestWorld.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.blamejared.crafttweaker.api.item.IItemStack;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -67,6 +69,11 @@ class FishingRulesTest {
         world = new TestWorld(1);
         LootStagesCrT.addFishingTableStages("adept", BuiltInLootTables.f_78720_, IItemStack.of(stack(DIAMOND, 1)), IItemStack.of(stack(COAL, 1)));
         assertEquals(List.of("1 minecraft:coal", "1 minecraft:coal", "1 minecraft:cod"), fish(world, world.novice));
+
+        // A replacement of the same item is not matched again.
+        TestWorld same = new TestWorld(1);
+        LootStagesCrT.addFishingTableStages("adept", BuiltInLootTables.f_78720_, IItemStack.of(stack(DIAMOND, 1)), IItemStack.of(stack(DIAMOND, 3)));
+        assertEquals(List.of("1 minecraft:cod", "3 minecraft:diamond", "3 minecraft:diamond"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> fish(same, same.novice)));
     }
 
     @Test

@@ -105,11 +105,12 @@ public abstract class LSFishingHookMixin {
 
                         if(info.getTable().equals(((FishingHook)(Object)this).f_19853_.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_).getLootTableId()))
                             if(!GameStageHelper.hasStage(player, info.getStage())){
-                                // An item rule filters the normal catch rolled above, which is then given.
+                                // An item rule filters the normal catch rolled above, which is then given. It is walked
+                                // from the end, so a replacement appended there is not matched again.
                                 if(info.getItem() != ItemStack.f_41583_) {
-                                    for (int i1 = 0; i1 < list.size(); i1++) {
+                                    for (int i1 = list.size() - 1; i1 >= 0; i1--) {
                                         if(list.get(i1).m_41656_(info.getItem())) {
-                                            list.remove(i1--);
+                                            list.remove(i1);
                                             if(info.getReplacement() != ItemStack.f_41583_) list.add(info.getReplacement());
                                         }
                                     }

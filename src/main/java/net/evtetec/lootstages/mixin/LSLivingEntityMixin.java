@@ -145,7 +145,8 @@ public abstract class LSLivingEntityMixin {
         LootContext ctx = lootcontext$builder.m_78975_(LootContextParamSets.f_81415_);
 
         ObjectArrayList<ItemStack> items = loottable.m_230922_(ctx);
-        for (int i = 0; i < items.size(); i++) {
+        // Walked from the end, so a replacement appended there is not matched again.
+        for (int i = items.size() - 1; i >= 0; i--) {
             if(items.get(i).m_41656_(item) || items.get(i).equals(item)) {
                 // A null or empty replacement only removes the matching stack.
                 if(replaceItem != null && !replaceItem.m_41619_()) {
@@ -153,7 +154,7 @@ public abstract class LSLivingEntityMixin {
                     items.add(replaceItem);
                 }
                 else items.remove(i);
-                i--;
+
 
             }
         }
@@ -165,14 +166,14 @@ public abstract class LSLivingEntityMixin {
         LootContext.Builder lootcontext$builder = this.m_7771_(pHitByPlayer, pSource);
         LootContext ctx = lootcontext$builder.m_78975_(LootContextParamSets.f_81415_);
         ObjectArrayList<ItemStack> items = loottable.m_230922_(ctx);
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = items.size() - 1; i >= 0; i--) {
             if(items.get(i).m_41656_(item) || items.get(i).equals(item)) {
 
                 // One roll per matching stack. The stack is removed whatever the result, and
                 // replaceItem is appended only when the roll passes.
                 int chanceD = livingEntity.f_19853_.m_213780_().m_188503_(100);
 
-                items.remove(i--);
+                items.remove(i);
                 chanceD-=chance;
 
                 if(chanceD <= 0)
