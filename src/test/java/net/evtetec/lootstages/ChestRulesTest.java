@@ -44,6 +44,8 @@ class ChestRulesTest {
         TestWorld world = new TestWorld(1);
         LootStagesCrT.addChestItemStage("adept", CHEST, IItemStack.of(stack(DIAMOND, 1)), IItemStack.of(stack(COAL, 1)));
         assertEquals(List.of("1 minecraft:coal", "3 minecraft:bread"), world.open(world.novice, CHEST));
+        // Taking the replacement out of one chest leaves the rule's own stack for the next.
+        assertEquals(List.of("1 minecraft:coal", "3 minecraft:bread"), world.open(world.novice, CHEST));
         assertEquals(NORMAL, world.open(world.adept, CHEST));
         assertEquals(List.of("1 minecraft:coal"), world.open(world.novice, CHEST_B));
 

@@ -83,13 +83,13 @@ public class TestWorld {
         return player;
     }
 
-    /** What the player finds in a chest of the table that it opens. */
+    /** What the player finds in a chest of the table that it opens, taken out as a player takes it. */
     public List<String> open(ServerPlayer player, ResourceLocation table) {
         RandomizableContainerBlockEntity chest = new RandomizableContainerBlockEntity(overworld, new BlockPos(2, 64, 2), table);
         chest.m_59640_(player);
         List<ItemStack> stacks = new ArrayList<>();
         for (int slot = 0; slot < chest.m_6643_(); slot++) {
-            stacks.add(chest.m_8020_(slot));
+            stacks.add(take(chest.m_8020_(slot)));
         }
         return names(stacks);
     }
@@ -100,16 +100,21 @@ public class TestWorld {
         return pickUp(level);
     }
 
-    /** The stacks lying in the level, taken away. */
+    /** The stacks lying in the level, picked up as a player picks them up. */
     public static List<String> pickUp(ServerLevel level) {
         List<ItemStack> stacks = new ArrayList<>();
         for (Entity entity : level.m_8583_()) {
             if (entity instanceof ItemEntity item) {
-                stacks.add(item.m_32055_());
+                stacks.add(take(item.m_32055_()));
             }
         }
         level.m_8583_().clear();
         return names(stacks);
+    }
+
+    /** Splits the whole stack off, leaving it empty, as moving it into a player's inventory does. */
+    static ItemStack take(ItemStack stack) {
+        return stack.m_41620_(stack.m_41613_());
     }
 
     /** The non-empty stacks as "count id", sorted. */

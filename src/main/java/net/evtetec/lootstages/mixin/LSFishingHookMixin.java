@@ -111,7 +111,7 @@ public abstract class LSFishingHookMixin {
                                     for (int i1 = list.size() - 1; i1 >= 0; i1--) {
                                         if(list.get(i1).m_41656_(info.getItem())) {
                                             list.remove(i1);
-                                            if(info.getReplacement() != ItemStack.f_41583_) list.add(info.getReplacement());
+                                            if(info.getReplacement() != ItemStack.f_41583_) list.add(info.getReplacement().m_41777_());
                                         }
                                     }
                                     filtered = true;

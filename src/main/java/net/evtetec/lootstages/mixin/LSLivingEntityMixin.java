@@ -151,7 +151,7 @@ public abstract class LSLivingEntityMixin {
                 // A null or empty replacement only removes the matching stack.
                 if(replaceItem != null && !replaceItem.m_41619_()) {
                     items.remove(i);
-                    items.add(replaceItem);
+                    items.add(replaceItem.m_41777_());
                 }
                 else items.remove(i);
 
@@ -177,7 +177,7 @@ public abstract class LSLivingEntityMixin {
                 chanceD-=chance;
 
                 if(chanceD <= 0)
-                    items.add(replaceItem);
+                    items.add(replaceItem.m_41777_());
             }
         }
         items.forEach(((Entity)livingEntity)::m_19983_);

@@ -209,7 +209,7 @@ public class ChestGenLootMethod {
                                         // stack at the same index, so replacements can chain.
                                         if (current.getKey().m_41656_(genitems.get(i1)) || current.getKey().m_150930_(genitems.get(i1).m_41720_())) {
                                             genitems.remove(i1);
-                                            genitems.add(i1, current.getValue());
+                                            genitems.add(i1, current.getValue().m_41777_());
                                         }
                                     }
                                 }
