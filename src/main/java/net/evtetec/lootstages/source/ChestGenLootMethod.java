@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.Vec3;
 import net.evtetec.lootstages.Lootstages;
 
 public class ChestGenLootMethod {
@@ -72,7 +71,7 @@ public class ChestGenLootMethod {
         // at most 19 passes. There are fewer if list runs out first.
         while(totalPool - itemArray.size() - list.size() > 0 && !list.isEmpty()) {
             ItemStack itemstack2 = list.remove(Mth.m_216271_(random, 0, list.size() - 1));
-            // Every entry in list has m_41613_() above 1 (checked at 54, 64 and 70), so the upper
+            // Every entry in list has m_41613_() above 1 (checked before it was added), so the upper
             // bound m_41613_()/2 is at least 1. A count of 5 gives a bound of 2.
             int i = Mth.m_216271_(random, 1, itemstack2.m_41613_() / 2);
             ItemStack itemstack1 = itemstack2.m_41620_(i);
@@ -101,7 +100,7 @@ public class ChestGenLootMethod {
      * rule's stage. Any exception is printed and swallowed. The inventory is then left as it was
      * at that point, which may be already cleared.
      */
-    public static void onLootGen(net.minecraft.world.Container inventory, LootContext context) {
+    public static void onLootGen(Container inventory, LootContext context) {
         try{
             // Both the entity and the origin parameters must be present. Loot rolled without a
             // player leaves the container untouched.
@@ -110,7 +109,7 @@ public class ChestGenLootMethod {
                     BlockEntity chest = null;
                     // requireNonNull throws inside the try, so a missing origin ends in the catch
                     // block, not in the caller.
-                    BlockPos lootchest = new BlockPos(Objects.requireNonNull((Vec3)context.m_78953_(LootContextParams.f_81460_)));
+                    BlockPos lootchest = new BlockPos(Objects.requireNonNull(context.m_78953_(LootContextParams.f_81460_)));
                     Player player = (Player)context.m_78953_(LootContextParams.f_81455_);
                     Level world = player.f_19853_;
                     // chest stays null for containers that are not block entities. The instanceof
@@ -125,9 +124,9 @@ public class ChestGenLootMethod {
 
                     if (chest instanceof RandomizableContainerBlockEntity) {
                         if (!Lootstages.GLOBAL_TABLE_STAGE.isEmpty()) {
-                            Map<ItemStack, ItemStack> change_list = new HashMap();
-                            List<LootTableStagesInfo> listST = new ArrayList();
-                            List<LootTableStagesInfo> listL = new ArrayList();
+                            Map<ItemStack, ItemStack> itemChanges = new HashMap<>();
+                            List<LootTableStagesInfo> listST = new ArrayList<>();
+                            List<LootTableStagesInfo> listL = new ArrayList<>();
                             LootTableStagesInfo finalInfo = null;
                             int wl = 0;
 
@@ -141,10 +140,9 @@ public class ChestGenLootMethod {
                                     if (!GameStageHelper.hasStage(player, info.getStage())) {
                                         // An item rule swaps its item, or removes it, in the chest's own loot.
                                         if (info.getItem() != null) {
-                                            change_list.put(info.getItem(), info.getReplaceItem() != null ? info.getReplaceItem() : ItemStack.f_41583_);
+                                            itemChanges.put(info.getItem(), info.getReplaceItem() != null ? info.getReplaceItem() : ItemStack.f_41583_);
                                             continue;
                                         }
-                                        LootTableStagesInfo finalInfo1 = info;
                                         LootTableStagesInfo prev = info;
                                         finalInfo = info;
                                         // Follow the chain of replacement tables the player has no stage for
@@ -153,11 +151,9 @@ public class ChestGenLootMethod {
                                             // Later passes advance prev one link further each
                                             // time.
                                             if (prev == info) {
-                                                finalInfo1 = getElement(Lootstages.GLOBAL_TABLE_STAGE, info, player);
                                                 prev = getElement(Lootstages.GLOBAL_TABLE_STAGE, info, player);
                                             } else {
                                                 prev = getElement(Lootstages.GLOBAL_TABLE_STAGE, prev, player);
-                                                finalInfo1 = getElement(Lootstages.GLOBAL_TABLE_STAGE, info, player);
                                             }
 
                                             // prev equal to info means getElement found no further
@@ -183,7 +179,7 @@ public class ChestGenLootMethod {
 
                             // Contents generated before this call are discarded only when at least
                             // one rule matched. Otherwise the container keeps its original loot.
-                            if (!change_list.isEmpty() || !listST.isEmpty()) {
+                            if (!itemChanges.isEmpty() || !listST.isEmpty()) {
                                 inventory.m_6211_();
 
                                 for(int i = 0; i < inventory.m_6643_(); ++i) {
@@ -191,16 +187,15 @@ public class ChestGenLootMethod {
                                 }
                             }
 
-                            if (!change_list.isEmpty()) {
+                            if (!itemChanges.isEmpty()) {
                                 LootTable loot = LootTableManager.INSTANCE.getTable(context.getQueriedLootTableId());
-                                ObjectArrayList<ItemStack> items = loot.m_230922_(context);
-                                List<ItemStack> genitems = items;
+                                List<ItemStack> genitems = loot.m_230922_(context);
                                 // Slots are read after the clearing above, so every slot that now
                                 // passes m_41619_() is a candidate.
                                 List<Integer> avalibleSlots = getAvailableSlots(inventory, context.m_230907_());
 
                                 for(int i1 = 0; i1 < genitems.size(); ++i1) {
-                                    Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = change_list.entrySet().iterator();
+                                    Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = itemChanges.entrySet().iterator();
 
                                     while(entryIterator.hasNext()) {
                                         Map.Entry<ItemStack, ItemStack> current = entryIterator.next();
@@ -234,27 +229,25 @@ public class ChestGenLootMethod {
                                 }
 
                             } else {
-                                int Wrand;
+                                int index;
                                 LootTable loottable;
-                                ObjectArrayList<ItemStack> itemstacks;
                                 List<ItemStack> genitems1;
                                 List<Integer> avalibleSlots1;
                                 if (!listL.isEmpty()) {
                                     // When several rules matched, one is chosen with the level's
                                     // f_46441_. Only that rule's replacement table is rolled for
                                     // the whole chest.
-                                    Wrand = context.m_78952_().f_46441_.m_188503_(listL.size());
-                                    LootTableStagesInfo replacement_rand = listL.get(Wrand);
+                                    index = context.m_78952_().f_46441_.m_188503_(listL.size());
+                                    LootTableStagesInfo replacement_rand = listL.get(index);
                                     loottable = LootTableManager.INSTANCE.getTable(replacement_rand.getReplacement());
                                     // The replacement table is rolled with the original context,
                                     // so the same player, origin and random parameters apply.
-                                    itemstacks = loottable.m_230922_(context);
-                                    genitems1 = itemstacks;
+                                    genitems1 = loottable.m_230922_(context);
                                     avalibleSlots1 = getAvailableSlots(inventory, context.m_230907_());
-                                    if (!change_list.isEmpty()) {
+                                    if (!itemChanges.isEmpty()) {
 
                                         for(int i = 0; i < genitems1.size(); ++i) {
-                                            Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = change_list.entrySet().iterator();
+                                            Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = itemChanges.entrySet().iterator();
 
                                             while(entryIterator.hasNext()) {
                                                 Map.Entry<ItemStack, ItemStack> current = entryIterator.next();
@@ -283,16 +276,15 @@ public class ChestGenLootMethod {
                                         }
                                     }
                                 } else if (!listST.isEmpty()) {
-                                    Wrand = context.m_78952_().f_46441_.m_188503_(listST.size());
-                                    LootTableStagesInfo replacement_rand = listST.get(Wrand);
+                                    index = context.m_78952_().f_46441_.m_188503_(listST.size());
+                                    LootTableStagesInfo replacement_rand = listST.get(index);
                                     loottable = LootTableManager.INSTANCE.getTable(replacement_rand.getReplacement());
-                                    itemstacks = loottable.m_230922_(context);
-                                    genitems1 = itemstacks;
+                                    genitems1 = loottable.m_230922_(context);
                                     avalibleSlots1 = getAvailableSlots(inventory, context.m_230907_());
-                                    if (!change_list.isEmpty()) {
+                                    if (!itemChanges.isEmpty()) {
 
                                         for(int i = 0; i < genitems1.size(); ++i) {
-                                            Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = change_list.entrySet().iterator();
+                                            Iterator<Map.Entry<ItemStack, ItemStack>> entryIterator = itemChanges.entrySet().iterator();
 
                                             while(entryIterator.hasNext()) {
                                                 Map.Entry<ItemStack, ItemStack> current = entryIterator.next();
@@ -338,18 +330,13 @@ public class ChestGenLootMethod {
      * lacks. Without such a rule it returns info itself, which callers detect by identity.
      */
     protected static LootTableStagesInfo getElement(List<LootTableStagesInfo> array, LootTableStagesInfo info, Player player) {
-        LootTableStagesInfo finalInfo = info;
-
         for(int cy = 0; cy < array.size(); ++cy) {
-            if (array.get(cy).getTable().equals(finalInfo.getReplacement()) && !GameStageHelper.hasStage(player, array.get(cy).getStage())) {
-                finalInfo = array.get(cy);
-                return finalInfo;
+            if (array.get(cy).getTable().equals(info.getReplacement()) && !GameStageHelper.hasStage(player, array.get(cy).getStage())) {
+                return array.get(cy);
             }
         }
 
-        return finalInfo;
+        return info;
     }
-
-    protected void dev() {}
 
 }
