@@ -40,11 +40,6 @@ public abstract class LSLivingEntityMixin {
 
     @Shadow protected abstract LootContext.Builder m_7771_(boolean pAllowDrops, DamageSource pSource);
 
-    public void get(){
-    }
-
-    protected LootTable table;
-
 
     /**
      * Cancelled at HEAD, so the vanilla drop never runs. Every path below either drops its own
@@ -58,7 +53,6 @@ public abstract class LSLivingEntityMixin {
 
         if(Lootstages.GLOBAL_ENTITY_STAGES.isEmpty() && Lootstages.DIMENSION_ENTITY_STAGES.isEmpty()) {dropStandartLoot(livingEntity, pSource,p_21022_); ci.cancel(); return;}
 
-        List<LootEntityStagesInfo> info = new ArrayList<>();
         List<LootEntityStagesInfo> lootTables = new ArrayList<>();
 
         // Gathers the staged entries whose source table equals this entity's m_5743_() table.
@@ -79,9 +73,9 @@ public abstract class LSLivingEntityMixin {
 
         // One matching entry is chosen at random per death. If the killer already has its stage,
         // the normal loot drops instead.
-        LootEntityStagesInfo items = lootTables.get(livingEntity.f_19853_.m_213780_().m_188503_(lootTables.size()));
+        LootEntityStagesInfo info = lootTables.get(livingEntity.f_19853_.m_213780_().m_188503_(lootTables.size()));
 
-        if(GameStageHelper.hasStage(player, items.getStage())) {
+        if(GameStageHelper.hasStage(player, info.getStage())) {
             dropStandartLoot(livingEntity, pSource, p_21022_);
             ci.cancel();
             return;
@@ -89,19 +83,19 @@ public abstract class LSLivingEntityMixin {
 
         // A non-null item means "filter this item". With a replacement, a chance of zero or more
         // uses the rolled swap, and a negative chance uses the plain swap.
-        if(items.getItem() != null){
-            if(items.getReplaceItem() != null) {
-                if(items.getChance() < 0)
-                dropNewLootItem(livingEntity, pSource, p_21022_, items.getReplacementTable(), items.getItem(), items.getReplaceItem());
-                else dropNewLootItemChance(livingEntity, pSource, p_21022_, items.getItem(), items.getReplaceItem(), items.getChance());
+        if(info.getItem() != null){
+            if(info.getReplaceItem() != null) {
+                if(info.getChance() < 0)
+                dropNewLootItem(livingEntity, pSource, p_21022_, info.getReplacementTable(), info.getItem(), info.getReplaceItem());
+                else dropNewLootItemChance(livingEntity, pSource, p_21022_, info.getItem(), info.getReplaceItem(), info.getChance());
             }
-            else dropNewLootItem(livingEntity, pSource, p_21022_, items.getReplacementTable(), items.getItem(), null);
+            else dropNewLootItem(livingEntity, pSource, p_21022_, info.getReplacementTable(), info.getItem(), null);
         } else {
             // With no item, a chance of zero or more drops the replacement table only when the
             // roll passes. Otherwise the replacement table always drops.
-            if (items.getChance() >= 0)
-                dropNewLootChance(livingEntity, pSource, p_21022_, items.getReplacementTable(), items.getChance());
-            else dropNewLoot(livingEntity, pSource, p_21022_, items.getReplacementTable());
+            if (info.getChance() >= 0)
+                dropNewLootChance(livingEntity, pSource, p_21022_, info.getReplacementTable(), info.getChance());
+            else dropNewLoot(livingEntity, pSource, p_21022_, info.getReplacementTable());
         }
         ci.cancel();
     }
