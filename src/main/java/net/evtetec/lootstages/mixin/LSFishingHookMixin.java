@@ -77,7 +77,7 @@ public abstract class LSFishingHookMixin {
             } else if (this.f_37089_ > 0) {
                 // This single builder is turned into a context more than once below (for the normal
                 // catch here and again at the final roll).
-                LootContext.Builder lootcontext$builder = (new LootContext.Builder((ServerLevel)((FishingHook)(Object)this).f_19853_)).m_78972_(LootContextParams.f_81460_, ((FishingHook)(Object)this).m_20182_()).m_78972_(LootContextParams.f_81463_, pStack).m_78972_(LootContextParams.f_81455_, (FishingHook)(Object)this).m_230911_(((FishingHook)(Object)this).f_19853_.f_46441_).m_78963_((float)this.f_37096_ + player.m_36336_());
+                LootContext.Builder lootcontext$builder = (new LootContext.Builder((ServerLevel)((FishingHook)(Object)this).f_19853_)).m_78972_(LootContextParams.f_81460_, ((FishingHook)(Object)this).m_20182_()).m_78972_(LootContextParams.f_81463_, pStack).m_78972_(LootContextParams.f_81455_, (FishingHook)(Object)this).m_230911_(((FishingHook)(Object)this).f_19853_.f_46441_).m_78963_(this.f_37096_ + player.m_36336_());
                 lootcontext$builder.m_78972_(LootContextParams.f_81458_, ((FishingHook)(Object)this).m_37282_()).m_78972_(LootContextParams.f_81455_, (FishingHook)(Object)this);
                 LootTable loottable = ((FishingHook)(Object)this).f_19853_.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_);
                 List<ItemStack> list = loottable.m_230922_(lootcontext$builder.m_78975_(LootContextParamSets.f_81414_));
@@ -153,7 +153,6 @@ public abstract class LSFishingHookMixin {
                     double d0 = player.m_20185_() - ((FishingHook)(Object)this).m_20185_();
                     double d1 = player.m_20186_() - ((FishingHook)(Object)this).m_20186_();
                     double d2 = player.m_20189_() - ((FishingHook)(Object)this).m_20189_();
-                    double d3 = 0.1D;
                     itementity.m_20334_(d0 * 0.1D, d1 * 0.1D + Math.sqrt(Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2)) * 0.08D, d2 * 0.1D);
                     ((FishingHook)(Object)this).f_19853_.m_7967_(itementity);
                         // One experience orb spawns per fished stack, not per cast.
