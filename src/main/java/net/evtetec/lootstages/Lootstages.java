@@ -63,17 +63,17 @@ public class Lootstages
         MinecraftForge.EVENT_BUS.register(this);
 
         modEventBus.addListener(this::onLoadComplete);
-        modEventBus.addListener(this::modEventHandler);
-        modEventBus.addListener(this::modBus);
+        modEventBus.addListener(this::onRegister);
+        modEventBus.addListener(this::onCommonSetup);
         // This listener goes on the Forge game bus, not the mod bus, because
         // AddReloadListenerEvent is posted there.
-        MinecraftForge.EVENT_BUS.addListener(this::modReload);
+        MinecraftForge.EVENT_BUS.addListener(this::onReload);
     }
 
-    private void modEventHandler(RegisterEvent event) {
+    private void onRegister(RegisterEvent event) {
     }
 
-    private void modBus(final FMLCommonSetupEvent event) {
+    private void onCommonSetup(final FMLCommonSetupEvent event) {
     }
 
     /**
@@ -81,7 +81,7 @@ public class Lootstages
      * from whatever actions apply afterwards. A list left out here would keep entries from the
      * previous load alongside the new ones.
      */
-    private void modReload(AddReloadListenerEvent event) {
+    private void onReload(AddReloadListenerEvent event) {
         GLOBAL_ITEM_STAGE.clear();
         GLOBAL_TABLE_STAGE.clear();
         GLOBAL_ENTITY_STAGES.clear();
@@ -159,8 +159,8 @@ public class Lootstages
         return info;
     }
 
-    public static LootTableStagesInfo getOrCreateStageTableInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ItemStack itemStack, ItemStack itemStack2) {
-        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, replacebleTable, itemStack, itemStack2);
+    public static LootTableStagesInfo getOrCreateStageTableInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ItemStack item, ItemStack replaceItem) {
+        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, replacebleTable, item, replaceItem);
         if(GLOBAL_TABLE_STAGE.contains(info)) {
             return info;
         }
@@ -168,8 +168,8 @@ public class Lootstages
         return info;
     }
 
-    public static LootTableStagesInfo getOrCreateStageTableInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ResourceLocation dimension, ItemStack itemStack, ItemStack itemStack2) {
-        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, replacebleTable, dimension, itemStack, itemStack2);
+    public static LootTableStagesInfo getOrCreateStageTableInfo(String stage, ResourceLocation table, ResourceLocation replacebleTable, ResourceLocation dimension, ItemStack item, ItemStack replaceItem) {
+        LootTableStagesInfo info = new LootTableStagesInfo(stage, table, replacebleTable, dimension, item, replaceItem);
         if(DIMENSION_TABLE_STAGE.contains(info)) {
             return info;
         }
