@@ -147,14 +147,9 @@ public class ChestGenLootMethod {
                                         finalInfo = info;
                                         // Follow the chain of replacement tables the player has no stage for
                                         for(wl = 0; wl < Lootstages.GLOBAL_TABLE_STAGE.size(); ++wl) {
-                                            // The first pass starts the chain walk from info.
-                                            // Later passes advance prev one link further each
-                                            // time.
-                                            if (prev == info) {
-                                                prev = getElement(Lootstages.GLOBAL_TABLE_STAGE, info, player);
-                                            } else {
-                                                prev = getElement(Lootstages.GLOBAL_TABLE_STAGE, prev, player);
-                                            }
+                                            // The chain walk starts from info. Each pass
+                                            // advances prev one link further.
+                                            prev = getElement(Lootstages.GLOBAL_TABLE_STAGE, prev, player);
 
                                             // prev equal to info means getElement found no further
                                             // link, so info itself stays the chosen rule.
